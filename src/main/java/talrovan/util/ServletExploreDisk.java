@@ -1,0 +1,7 @@
+package talrovan.util;
+
+import javax.servlet.http.HttpServlet;
+
+public class ServletExploreDisk extends HttpServlet {
+
+}

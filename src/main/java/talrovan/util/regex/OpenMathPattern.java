@@ -1,0 +1,138 @@
+package talrovan.util.regex;
+
+import talrovan.applets.Util;
+import talrovan.util.regex.openmath.Comparador;
+
+/**
+ * Patron basado en expresiones en OpenMath.
+ * 
+ */
+public class OpenMathPattern extends Patron{
+ 
+	/**
+	 * Constructor principal.
+	 * @param st Patron en forma de String
+	 * @param mMayusculas, modo que indica si se debe tener en cuenta las 
+	 * mayúsculas en las comparaciones
+	 * @param mAcentos, modo que indica si se debe tener en cuenta los acentos
+	 * @param mSignos, modo que indica si se deben eliminar los signos 
+	 * ortográficos antes de hacer las comparaciones
+	 * @param mBlancos, modo que indica si se deben eliminar los blancos 
+	 * antes de hacer las comparaciones   
+	 */
+	public OpenMathPattern(String[] st, boolean mMayusculas, boolean mAcentos, 
+	boolean mSignos, boolean mBlancos){
+		super(st,mMayusculas,mAcentos,mSignos,mBlancos);
+	}
+	/**
+	 * Constructor principal (alternativo).
+	 * @param st Patron en forma de String
+	 * @param mMayusculas, modo que indica si se debe tener en cuenta las 
+	 * mayúsculas en las comparaciones
+	 * @param mAcentos, modo que indica si se debe tener en cuenta los acentos
+	 * @param mSignos, modo que indica si se deben eliminar los signos 
+	 * ortográficos antes de hacer las comparaciones
+	 * @param mBlancos, modo que indica si se deben eliminar los blancos 
+	 * antes de hacer las comparaciones   
+	 */
+	public OpenMathPattern(String st, boolean mMayusculas, boolean mAcentos, 
+	boolean mSignos, boolean mBlancos){
+		super(st,mMayusculas,mAcentos,mSignos,mBlancos);
+	}
+	/**
+	 * Constructor auxiliar
+	 * @param st Patron en forma de String
+	 */
+	public OpenMathPattern(String st){
+		super(st);
+	}
+	/**
+	 * Extrae de la respuesta la expresion OpenMath codificada, delimitada
+	 * por "&lst;OMOBJ" y "OMOBJ&grt;", y decodifica sus caracteres.
+	 * Si no puede realizarse la extraccion, el resultado es la cadena
+	 * vacia.
+	 * @param respuesta texto de la respuesta
+	 * @return expresion OpenMath decodificada
+	 */
+	public String sacarOpenmath(String respuesta){
+		String st = respuesta;
+		String inicio="&lst;OMOBJ";
+		String fin="OMOBJ&grt;";
+
+		int index1 = st.indexOf(inicio);
+		int index2 = st.indexOf(fin);
+		String respuestaCAS= null;
+		try{
+			respuestaCAS = st.substring(index1, index2);
+			respuestaCAS = respuestaCAS +  fin;
+		}
+		catch(Exception e){
+			respuestaCAS="";
+		}
+		
+		return decodificarCaracteres(respuestaCAS);
+	}
+
+	/**
+	 * Decodifica las secuencias de escape (&cd;, &grt;, &sl;, &sp;, &eq;,
+	 * &cs; y &lst;) de un fragmento OpenMath XML.
+	 * @param respuesta Fragmento OpenMath XML con secuencias de escape
+	 * @return Fragmento OpenMath XML con las secuencias de escape 
+	 * sustituidas por sus caracteres
+	 */
+	public String decodificarCaracteres(String respuesta){
+		String sIn=respuesta;
+		String sOut="";
+		//*** Reemplazo de caracteres en el HTML ***
+		sIn = Util.replaceString(sIn,"&cd;","\"");
+		sIn = Util.replaceString(sIn,"&grt;",">");
+		sIn = Util.replaceString(sIn,"&sl;","\n");
+		sIn = Util.replaceString(sIn,"&sp;"," ");
+		sIn = Util.replaceString(sIn,"&eq;","=");
+		sIn = Util.replaceString(sIn,"&cs;","'");
+		sOut = Util.replaceString(sIn,"&lst;","<");
+		return sOut;		
+	}
+
+	/**
+	 * Valida si la expresion OpenMath de la respuesta coincide con alguno
+	 * de los patrones. 
+	 * @param respuestaAlumno respuesta que contiene la expresion OpenMath
+	 * @return indice del patron contra el que se valido la respuesta.
+	 * FALLO si no pertenece a ninguno.   
+	 */
+	public int pertenece(String respuestaAlumno){
+		String respuesta=sacarOpenmath(respuestaAlumno);
+		int correccion = FALLO;
+		for(int i=0;correccion==FALLO && i<patron.length; ++i){
+			
+	        if (respuesta!=null && patron[i]!=null)
+				try {
+					Comparador c=
+						new Comparador(normalizar(patron[i]), 
+								normalizar(respuesta));
+					if (c.evaluar()) 
+					correccion=i;
+				}
+				catch(Exception e)
+				{ correccion = FALLO; }
+		}
+		return correccion;
+	}
+
+	public static void main(String argv[]){
+		OpenMathPattern p=new OpenMathPattern("patata");
+		System.out.println("P0 p="+p+" patata >> "+p.pertenece("patata"));
+		System.out.println("P0 p="+p+" potato >> "+p.pertenece("potato"));
+		
+		String patrones[]={"Italia","Francia","Alemania","Belgica"};
+		p=new OpenMathPattern(patrones,true,true,true,true);
+		String[] respuestas={"Italia","Francia","Italia","Alemania"};
+		System.out.println("P1="+p);
+		System.out.println("respuesta multiple =");
+		int[] eval=p.pertenece(respuestas);
+		for(int i=0;i<eval.length;++i)
+			System.out.println(respuestas[i]+" >> "+eval[i]);
+	}
+	
+}

@@ -1,0 +1,5 @@
+package talrovan.util.regex.openmath.formulas;
+
+public interface FormulaEvaluable {
+	public double evaluar();
+}
