@@ -236,8 +236,9 @@ public class Estadistica
   public static double cuasivarianza(double[] x, double NA)
   {
     double cuasivarianza=varianza(x,NA);
-    if (x.length>1&&cuasivarianza!=NA)
-      cuasivarianza*=(double)x.length/(x.length-1);
+    int n=contar(x,NA);
+    if (n>1&&cuasivarianza!=NA)
+      cuasivarianza*=(double)n/(n-1);
     return cuasivarianza;
   }
 
@@ -258,7 +259,7 @@ public class Estadistica
    */
   public static double errorEstandard(double[] p)
   {
-    return s(p)/Math.abs(p.length);
+    return s(p)/Math.sqrt(p.length);
   }
 
   /** Calcula la covarianza de 2 vectores de double
@@ -395,6 +396,7 @@ public class Estadistica
       double sumaXY=0.0;
       double sumaX =0.0;
       double sumaY =0.0;
+      int nDatos=0;
       for(int k=0;k<n;k++)
 	if(x[k]!=NA && y[k]!=NA)
         {
@@ -403,7 +405,9 @@ public class Estadistica
 	  sumaXY+=x[k]*y[k];
 	  sumaX +=x[k];
 	  sumaY +=y[k];
+	  nDatos++;
         }
+      n=nDatos;
 
       try
       {

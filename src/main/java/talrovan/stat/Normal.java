@@ -14,7 +14,7 @@ public class Normal {
      new ParDouble(0.7, 0.758036),
      new ParDouble(0.8, 0.788145),
      new ParDouble(0.9, 0.81594),
-     new ParDouble(1.0, 0.884931),
+     new ParDouble(1.0, 0.841345),
      new ParDouble(1.1, 0.864334),
      new ParDouble(1.2, 0.884931),
      new ParDouble(1.3, 0.9032),

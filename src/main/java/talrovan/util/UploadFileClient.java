@@ -73,8 +73,9 @@ class UploadFileClient {
 			write("content-disposition: form-data; name=\"FILE\"; filename=\"fichero\"\r\n");
 			write("Content-Type: text/plain\r\n");
 			write("\r\n");
+			uploadFile(outStream);
 
-			write("--" + boundary + "--\r\n");
+			write("\r\n--" + boundary + "--\r\n");
 
 			getAnswer(conexServlet);
 		} catch (Exception e) {
@@ -112,6 +113,10 @@ class UploadFileClient {
 	public static void main(String[] argv) {
 		FILE_PATH = TALROVAN.PATH_TEMPORAL;
 		UploadFileClient ufc = new UploadFileClient();
+		if (argv.length > 0)
+			ufc.HOST = argv[0];
+		if (argv.length > 1)
+			ufc.PORT = argv[1];
 		ufc.upload();
 	}
 

@@ -212,12 +212,12 @@ import java.util.Random;
                //carácter de transición
                HashSet masEstados = (HashSet) transiciones.get(simbolo);
                if (masEstados!=null)
-                  nuevosEstados = masEstados;
+                  nuevosEstados.addAll(masEstados);
                //obtenemos el set de los nuevos estados asociados al
                //comodín para la evaluación del AF obtenido tras la
                //normalización
                masEstados = (HashSet) transiciones.get(AF.COMODIN);
-               if (masEstados!=null)
+               if (masEstados!=null && !simbolo.equals(EPSILON))
                   nuevosEstados.addAll(masEstados);
              }   
         }

@@ -1,6 +1,6 @@
 package talrovan.util.regex;
 
-import talrovan.applets.Util;
+import talrovan.TALROVAN;
 import talrovan.util.regex.openmath.Comparador;
 
 /**
@@ -84,13 +84,13 @@ public class OpenMathPattern extends Patron{
 		String sIn=respuesta;
 		String sOut="";
 		//*** Reemplazo de caracteres en el HTML ***
-		sIn = Util.replaceString(sIn,"&cd;","\"");
-		sIn = Util.replaceString(sIn,"&grt;",">");
-		sIn = Util.replaceString(sIn,"&sl;","\n");
-		sIn = Util.replaceString(sIn,"&sp;"," ");
-		sIn = Util.replaceString(sIn,"&eq;","=");
-		sIn = Util.replaceString(sIn,"&cs;","'");
-		sOut = Util.replaceString(sIn,"&lst;","<");
+		sIn = TALROVAN.replaceString(sIn,"&cd;","\"");
+		sIn = TALROVAN.replaceString(sIn,"&grt;",">");
+		sIn = TALROVAN.replaceString(sIn,"&sl;","\n");
+		sIn = TALROVAN.replaceString(sIn,"&sp;"," ");
+		sIn = TALROVAN.replaceString(sIn,"&eq;","=");
+		sIn = TALROVAN.replaceString(sIn,"&cs;","'");
+		sOut = TALROVAN.replaceString(sIn,"&lst;","<");
 		return sOut;		
 	}
 

@@ -3,7 +3,7 @@ package talrovan.util.regex.openmath;
 import java.io.Reader;
 import java.io.StringReader;
 
-import talrovan.applets.Util;
+import talrovan.TALROVAN;
 
 public class Comparador {
 
@@ -83,10 +83,10 @@ public class Comparador {
 		if (numEval==0)igualdadSintactica=true;
 		if (igualdadSintactica){
 			//quitar retornos de carro
-			s1=Util.replaceString(s1,"\n","");
-			s1=Util.replaceString(s1,"\r","");
-			s2=Util.replaceString(s2,"\n","");
-			s2=Util.replaceString(s2,"\r","");
+			s1=TALROVAN.replaceString(s1,"\n","");
+			s1=TALROVAN.replaceString(s1,"\r","");
+			s2=TALROVAN.replaceString(s2,"\n","");
+			s2=TALROVAN.replaceString(s2,"\r","");
 			iguales = s1.equalsIgnoreCase(s2);	
 		}
 		return iguales;
