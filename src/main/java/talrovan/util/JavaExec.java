@@ -748,6 +748,7 @@ public class JavaExec{
                   // en el directorio destino con el mismo nombre
                   if (f[i].isDirectory()){
                      destFileName = destDir + File.separator + f[i].getName();
+                     createDir( destFileName );
                   }
                   exit = copy( sourceFileName, destFileName );
                }

@@ -22,7 +22,7 @@ import talrovan.TALROVAN;
  * 
  * 
  */
-class UploadFileClient {
+public class UploadFileClient {
 
 	public String HOST = "upload.example";
 	public String PORT = "80";
