@@ -9,7 +9,7 @@ public class PatronOpenMath {
 	  StringReader sr1 = new StringReader(patrones[i]); 
 	  StringReader sr2 = new StringReader(resp);
 	  try{
-		  Comparador comp=new Comparador(sr1,sr2);
+		  Comparador comp=new Comparador(patrones[i],resp);
 		  output[i]=comp.evaluar();
       } catch (Exception e){}
 	  sr1.close();
