@@ -203,11 +203,11 @@ public abstract class Patron{
                 out+='E';
             else if (ch >='ì' && ch<='ï')
                 out+='i';
-            else if (ch >='Í' && ch<='Ï')
+            else if (ch >='Ì' && ch<='Ï')
                 out+='I';
             else if (ch >='ò' && ch<='ö')
                 out+='o';
-            else if (ch >='Ó' && ch<='Ö')
+            else if (ch >='Ò' && ch<='Ö')
                 out+='O';
             else if (ch >='ù' && ch<='ü')
                 out+='u';
