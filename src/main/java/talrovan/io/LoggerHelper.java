@@ -116,8 +116,11 @@ public class LoggerHelper {
             InputStream log4jStream;
             
             log4jStream = (talrovanClass == null ? (talrovanClass = loadClass("talrovan.TALROVAN")) : talrovanClass).getClassLoader().getResourceAsStream(fichero);
+            if (log4jStream == null)
+                throw new IOException("no se encuentra " + fichero);
             Properties log4jProperties = new Properties();
             log4jProperties.load(log4jStream);
+            log4jStream.close();
             PropertyConfigurator.configure(log4jProperties);
             updateSMTPAppenderConfiguration();
             updateRollingFileAppenderConfiguration();

@@ -7,6 +7,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.zip.ZipEntry;
@@ -39,6 +42,13 @@ public class ServletUploadFile extends HttpServlet {
 
 		String returnURL = (String) parametros.get("URL");
 		String returnURLParam = "";
+		// Solo se redirige a direcciones del mismo servidor
+		try {
+			if (returnURL != null && !new URL(new URL(req.getRequestURL().toString()), returnURL).getHost().equals(req.getServerName()))
+				returnURL = null;
+		} catch (MalformedURLException e) {
+			returnURL = null;
+		}
 
 		boolean checkFileName = false; // Quitar acentos y espacios
 		String stCheckFileName = (String) parametros.get("checkFileName");
@@ -63,7 +73,7 @@ public class ServletUploadFile extends HttpServlet {
 				if (checkFileName)
 					fileRename = quitarAcentosEspacios(fileRename);
 
-				returnURLParam += "&NAME" + sufijo + "=" + fileRename;
+				returnURLParam += "&NAME" + sufijo + "=" + URLEncoder.encode(fileRename, "UTF-8");
 
 				String path = (String) parametros.get("PATH");
 				logger.debug("UploadFileServlet.doPost filename=" + filename);
@@ -75,7 +85,8 @@ public class ServletUploadFile extends HttpServlet {
 						relativePath = path;
 						path = TALROVAN.PATH_ASIGNATURAS + path;
 					}
-					if (path.startsWith(TALROVAN.PATH_ASIGNATURAS)) {
+					// El fichero debe quedar dentro del directorio de asignaturas
+					if (new File(path, fileRename).getCanonicalPath().startsWith(new File(TALROVAN.PATH_ASIGNATURAS).getCanonicalPath() + File.separator)) {
 						relativePath = path.substring(TALROVAN.PATH_ASIGNATURAS.length(), path.length());
 						try {
 							File fileDir = new File(path);
@@ -98,15 +109,15 @@ public class ServletUploadFile extends HttpServlet {
 								fZip = path + File.separator + fileRename;
 							}
 
-							debug += "OK " + relativePath + File.separator + fileRename + "<BR>";
+							debug += "OK " + TALROVAN.escapeHTMLforHTML(relativePath + File.separator + fileRename) + "<BR>";
 						} catch (Exception exc) {
-							debug += "ERROR3: " + relativePath + File.separator + fileRename + "<BR>";
+							debug += "ERROR3: " + TALROVAN.escapeHTMLforHTML(relativePath + File.separator + fileRename) + "<BR>";
 						}
 					} else {
-						debug += "ERROR2: " + relativePath + File.separator + fileRename + "<BR> -- Directorio no autorizado<BR>";
+						debug += "ERROR2: " + TALROVAN.escapeHTMLforHTML(relativePath + File.separator + fileRename) + "<BR> -- Directorio no autorizado<BR>";
 					}
 				} else
-					debug += "ERROR1: " + relativePath + File.separator + fileRename + "<BR>";
+					debug += "ERROR1: " + TALROVAN.escapeHTMLforHTML(relativePath + File.separator + fileRename) + "<BR>";
 
 				if (fZip != null) {
 					unpackZip(fZip, path + File.separator);
@@ -118,13 +129,13 @@ public class ServletUploadFile extends HttpServlet {
 		if (returnURL != null && !returnURL.equals("")) {
 			String path = (String) parametros.get("PATH");
 			if (returnURL.indexOf("?") == -1)
-				returnURL += "?PATH=" + path;
+				returnURL += "?PATH=" + URLEncoder.encode(String.valueOf(path), "UTF-8");
 			else
-				returnURL += "&PATH=" + path;
+				returnURL += "&PATH=" + URLEncoder.encode(String.valueOf(path), "UTF-8");
 
 			returnURL += returnURLParam;
 
-			returnURL += "&out=" + debug;
+			returnURL += "&out=" + URLEncoder.encode(debug, "UTF-8");
 
 			try {
 				resp.sendRedirect(TALROVAN.encodeURL(resp, returnURL));
@@ -140,7 +151,7 @@ public class ServletUploadFile extends HttpServlet {
 			resp.setContentType("text/html");
 			long now = System.currentTimeMillis();
 			resp.setDateHeader("Date", now);
-			resp.setHeader("Cache-Control", "maxage=0");
+			resp.setHeader("Cache-Control", "max-age=0");
 			resp.setDateHeader("Expires", 0);
 			resp.setDateHeader("Last-Modified", now);
 
@@ -157,27 +168,33 @@ public class ServletUploadFile extends HttpServlet {
 		ZipInputStream zip = new ZipInputStream(in);
 		ZipEntry entry;
 		String destRoot = new File(destDir).getCanonicalPath() + File.separator;
-		while ((entry = zip.getNextEntry()) != null) {
-			String name = entry.getName();
-			File destFile = new File(destDir, name);
-			// Se ignoran las entradas que quedarían fuera del directorio de destino
-			if (!destFile.getCanonicalPath().startsWith(destRoot))
-				continue;
-			File destParent = destFile.getParentFile();
-			if (!destParent.isDirectory()) {
-				if (!destParent.mkdirs()) {
-					throw new IOException("Cannot create directory '" + destParent + "'");
+		try {
+			while ((entry = zip.getNextEntry()) != null) {
+				String name = entry.getName();
+				File destFile = new File(destDir, name);
+				// Se ignoran las entradas que quedarían fuera del directorio de destino
+				if (!destFile.getCanonicalPath().startsWith(destRoot))
+					continue;
+				// Las entradas de directorio solo crean el directorio
+				if (entry.isDirectory()) {
+					destFile.mkdirs();
+					continue;
 				}
+				File destParent = destFile.getParentFile();
+				if (!destParent.isDirectory()) {
+					if (!destParent.mkdirs()) {
+						throw new IOException("Cannot create directory '" + destParent + "'");
+					}
+				}
+
+				copy(zip, destFile);
 			}
-
-			copy(zip, destFile);
-		}
-
-		if (zip != null)
+		} finally {
 			zip.close();
+		}
 	}
 
-	private void copy(InputStream zipIn, File destFile) {
+	private void copy(InputStream zipIn, File destFile) throws IOException {
 		FileOutputStream out = null;
 
 		try {
@@ -186,7 +203,6 @@ public class ServletUploadFile extends HttpServlet {
 			while ((c = zipIn.read()) != -1) {
 				out.write(c);
 			}
-		} catch (Exception ex) {
 		} finally {
 			try {
 				if (out != null)

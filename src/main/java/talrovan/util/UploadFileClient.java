@@ -79,19 +79,21 @@ public class UploadFileClient {
 
 			getAnswer(conexServlet);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
 
-	private void uploadFile(OutputStream out) {
+	private void uploadFile(OutputStream out) throws IOException {
 		File file = new File("/tmp/kk");
+		FileInputStream fis = new FileInputStream(file);
 		try {
-			FileInputStream fis = new FileInputStream(file);
 			while (fis.available() > 0) {
 				int ch = fis.read();
 				out.write(ch);
 			}
-		} catch (IOException ioex) {
+		} finally {
+			fis.close();
 		}
 	}
 
@@ -104,6 +106,7 @@ public class UploadFileClient {
 			String line;
 			while (null != (line = reciboDelServlet.readLine()))
 				cad += line;
+			reciboDelServlet.close();
 		} catch (IOException ioex) {
 		}
 

@@ -1,7 +1,9 @@
 package talrovan.io;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.RollingFileAppender;
@@ -32,6 +34,13 @@ public class LoggerHelperTest {
         assertEquals(EmailTALROVAN.EMAIL_IP, correo.getSMTPHost());
         assertEquals(EmailTALROVAN.EMAIL, correo.getTo());
         assertEquals(EmailTALROVAN.EMAIL_USUARIO, correo.getFrom());
+    }
+
+    @Test
+    public void sinFicheroDeConfiguracionUsaLaConsola() {
+        Logger.getRootLogger().removeAllAppenders();
+        LoggerHelper.configureLogger("noexiste.properties");
+        assertTrue(Logger.getRootLogger().getAllAppenders().nextElement() instanceof ConsoleAppender);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package talrovan.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -83,6 +84,7 @@ public class WebAppTest {
 
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         ZipOutputStream zos = new ZipOutputStream(zip);
+        zos.putNextEntry(new ZipEntry("dentro/"));
         zos.putNextEntry(new ZipEntry("dentro/a.txt"));
         zos.write("del zip".getBytes());
         zos.close();
@@ -96,6 +98,23 @@ public class WebAppTest {
         respuesta = subir("URL", "http://localhost/vuelta", null, null, "FILE", "hola.txt", "hola".getBytes());
         assertTrue(respuesta, respuesta.indexOf("ERROR1") != -1);
         assertTrue(respuesta.startsWith("http://localhost/vuelta?PATH=null&NAME=hola.txt&out=ERROR1"));
+    }
+
+    @Test
+    public void subidaQueNoPuedeHacerseNoSeDaPorBuena() throws Exception {
+        String respuesta = subir("PATH", "../fuera", null, null, "FILE", "hola.txt", "hola".getBytes());
+        assertTrue(respuesta, respuesta.indexOf("ERROR2: ../fuera/hola.txt") != -1);
+        assertFalse(new File(raiz, "fuera/hola.txt").exists());
+
+        new File(TALROVAN.PATH_ASIGNATURAS + "curso/carpeta").mkdirs();
+        respuesta = subir("PATH", "curso", "NAME", "carpeta", "FILE", "hola.txt", "hola".getBytes());
+        assertTrue(respuesta, respuesta.indexOf("ERROR3: curso/carpeta") != -1);
+
+        respuesta = subir("PATH", "curso", "NAME", "<i>.txt", "FILE", "hola.txt", "hola".getBytes());
+        assertTrue(respuesta, respuesta.indexOf("OK curso/&lt;i&gt;.txt<BR>") != -1);
+
+        respuesta = subir("URL", "http://otro.example/vuelta", "PATH", "curso", "FILE", "hola.txt", "hola".getBytes());
+        assertTrue(respuesta, respuesta.startsWith("<HTML>"));
     }
 
     @Test
