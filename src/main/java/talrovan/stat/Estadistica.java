@@ -17,7 +17,7 @@ public class Estadistica
   
   /** normaliza un vector x. Cada elemento de x es igual al valor
    *  menos la media de x, dividido por la desviación típica de x
-   *  pero no se tienen en cuenta los valores NA 
+   *  (0 si la desviación es nula), pero no se tienen en cuenta los valores NA 
    *  (los deja como estan) */
   public static double[] normalizar(double[] x, double NA)
   {
@@ -30,7 +30,7 @@ public class Estadistica
     
     for(int j=0;j<x.length;j++)
       if(x[j]!=NA)
-        xn[j]=(x[j]-media)/sigma;
+        xn[j]=sigma>0 ? (x[j]-media)/sigma : 0;
       else
         xn[j]=NA;
 
@@ -39,8 +39,8 @@ public class Estadistica
     
   /** normaliza una  tabla x. Cada fila de x se normaliza
    *  por separado: cada elemento es igual al valor menos la media
-   *  de su fila, dividido por la desviación típica de su fila,
-   *  pero no se tienen en cuenta los valores NA 
+   *  de su fila, dividido por la desviación típica de su fila
+   *  (0 si es nula), pero no se tienen en cuenta los valores NA 
    *  (los deja como estan) */
   public static double[][] normalizar(double[][] x,double NA)
   {
@@ -350,11 +350,11 @@ public class Estadistica
       {
         double numerador=n*sumaXY-sumaX*sumaY;
         double denominador=(Math.sqrt(n*sumaXX-sumaX*sumaX)*Math.sqrt(n*sumaYY-sumaY*sumaY));
-        if (casiIgual(numerador,0))
+        if (!(denominador>0) || casiIgual(numerador/denominador,0))
     	  correlacion=0;
-        else if(casiIgual(numerador,denominador))
+        else if(casiIgual(numerador/denominador,1))
           correlacion=1;
-        else if (casiIgual(-numerador,denominador))
+        else if (casiIgual(-numerador/denominador,1))
           correlacion=-1;
         else
 	  correlacion= numerador/denominador;
@@ -413,11 +413,13 @@ public class Estadistica
       {
         double numerador=n*sumaXY-sumaX*sumaY;
         double denominador=(Math.sqrt(n*sumaXX-sumaX*sumaX)*Math.sqrt(n*sumaYY-sumaY*sumaY));
-        if (casiIgual(numerador,0))
+        if (n<2)
+          correlacion=Estadistica.NA;
+        else if (!(denominador>0) || casiIgual(numerador/denominador,0))
     	  correlacion=0;
-        else if(casiIgual(numerador,denominador))
+        else if(casiIgual(numerador/denominador,1))
           correlacion=1;
-        else if (casiIgual(-numerador,denominador))
+        else if (casiIgual(-numerador/denominador,1))
           correlacion=-1;
         else
 	  correlacion= numerador/denominador;
@@ -435,7 +437,7 @@ public class Estadistica
     else if(n==1&&x.length==y.length && x[0]!=NA && y[0]!=NA)
       correlacion=Estadistica.NA;
     else if(n==1&&x.length==y.length)
-      correlacion=1;
+      correlacion=Estadistica.NA;
     return correlacion;
   }
 
@@ -476,7 +478,7 @@ public class Estadistica
       double[] ry=rangoSpearman(y);
       for(int i=0;i<n;i++)
 	rho+=(rx[i]-ry[i])*(rx[i]-ry[i]);
-      rho= 1-(6*rho/(n*(n*n-1)));
+      rho= 1-(6*rho/(n*((double)n*n-1)));
     } else if(n==1&&x.length==y.length) rho=1;
     return rho;
   }

@@ -61,8 +61,8 @@ public class Normal {
   {
      int pos = 0;
 
-     if (x <= 0)
-        return 0.5;
+     if (x < 0)
+        return 1. - F(-x);
 
      if (x > MAX_X)
         return 1.;
@@ -81,14 +81,14 @@ public class Normal {
      int pos = 0;
      double x = 0;
      if (y <= 0)
-        return 0;
+        return -MAX_X;
 
      if (y >= 1.)
         return MAX_X;
 
      double z = y;
      if (y < 0.5)
-        z = y + 0.5;
+        z = 1. - y;
      while (((pos + 1) < MAXVAL) && (P(pos + 1) < z))
         pos++;
      if (pos + 1 < MAXVAL)

@@ -44,6 +44,22 @@ public class EstadisticaTest {
     }
 
     @Test
+    public void correlacionesDeValoresPequenosYSpearmanDeMuchosDatos() {
+        double[] x = { 0.001, 0.002, 0.003 };
+        assertEquals(1, Estadistica.correlacion(x, new double[] { 0.002, 0.004, 0.006 }), E);
+        assertEquals(0.5, Estadistica.correlacion(x, new double[] { 0.001, 0.003, 0.002 }), E);
+        assertEquals(1, Estadistica.correlacion(x, new double[] { 0.002, 0.004, 0.006 }, NA), E);
+
+        double[] a = new double[2000];
+        double[] b = new double[2000];
+        for (int i = 0; i < a.length; i++) {
+            a[i] = i;
+            b[i] = -i;
+        }
+        assertEquals(-1, Estadistica.rhoSpearman(a, b), E);
+    }
+
+    @Test
     public void alfaDeCronbach() {
         double[][] tabla = { { 1, 2 }, { 2, 3 }, { 3, 5 } };
         assertEquals(0.9473684, Estadistica.alfaCronbachRaw(tabla, NA), E);
@@ -74,7 +90,9 @@ public class EstadisticaTest {
     public void distribucionNormal() {
         assertEquals(0.841345, Normal.F(1.0), E);
         assertEquals(0.8528395, Normal.F(1.05), E);
-        assertEquals(0.5, Normal.F(-1), E);
+        assertEquals(0.158655, Normal.F(-1), E);
+        assertEquals(-1.0, Normal.X(0.158655), E);
+        assertEquals(-1.5, Normal.X(Normal.F(-1.5)), E);
         assertEquals(1.0, Normal.F(6), E);
         assertEquals(1.0, Normal.X(0.841345), E);
         assertEquals(1.5, Normal.X(Normal.F(1.5)), E);
