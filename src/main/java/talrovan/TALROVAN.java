@@ -449,7 +449,7 @@ public class TALROVAN {
       for (int contNuevo=0;contNuevo<copiaArray.length;contNuevo++) {
          int cont=0,menor=Integer.MAX_VALUE;
          while (cont<copiaArray.length) {
-            if (copiaArray[cont]!=0) {
+            if (copiaArray[cont]!=Integer.MAX_VALUE) {
                if (copiaArray[cont]<menor) {
                   menor=copiaArray[cont]; // buscar valor menor
                   posMenor=cont; // posición del valor menor
@@ -458,7 +458,7 @@ public class TALROVAN {
             } else cont++;
          }
          nuevoArray[contNuevo]=menor;
-         copiaArray[posMenor]=0; //"Borrar" valor
+         copiaArray[posMenor]=Integer.MAX_VALUE; //"Borrar" valor (el 0 puede ser un valor real)
 
       } // hasta recorrer todos los elementos del vector
       return nuevoArray;
@@ -626,8 +626,9 @@ public class TALROVAN {
     */
    public static double[] ordenaArraySegunOrdenacion(double[] aValores, int[] aOrden) {
       double[] aResultado = new double[aValores.length];
-      for (int i=0;i<aOrden.length;i++) {
+      for (int i=0;i<aValores.length;i++) {
          int[] aCoords=coordUnidimToCoordMultidim(i,NIVELES_CONOCIMIENTO);
+         aCoords=concatenaArrays(new int[aOrden.length-aCoords.length],aCoords); // ceros a la izquierda hasta una coordenada por dimensión
          int[] aCoordOrden = new int[aCoords.length];
          for (int j=0;j<aOrden.length;j++) {
             aCoordOrden[j]=aCoords[aOrden[j]];
@@ -652,6 +653,7 @@ public class TALROVAN {
          vResultado.insertElementAt(new Integer(index % tamanoDim), 0);
          index = index / tamanoDim;
       }
+      vResultado.insertElementAt(new Integer(index), 0); // el dígito más significativo
 
       // Convertir a array copiando elemento por elemento:
       int[] array = new int[vResultado.size()];
@@ -812,15 +814,16 @@ public class TALROVAN {
        if (array2==null) return array1;
 
        // (a1. Hacer copia de array1 ("eliminaremos en esta los repetidos").
-       // (a2. Buscar repetidos de ARRAY 2 en esta y marcarlos con "-1"
+       // (a2. Buscar repetidos de ARRAY 2 en esta y marcarlos como borrados (-1 puede ser un valor real)
        //   (a3... a la vez se contarán los repetidos para construir el nuevo
 
        int[] aAux = TALROVAN.copiaArrayInt(array1);
+       boolean[] aBorrado = new boolean[array1.length];
        int pos,tam=0;
        for (int i=0;i<array2.length;i++) {
           pos=TALROVAN.posicionDeValorEnArrayInt(array2[i],array1);
           if (pos!=-1) {
-             aAux[pos]=-1;
+             aBorrado[pos]=true;
              tam++;
           }
        }
@@ -829,7 +832,7 @@ public class TALROVAN {
        int[] aResult = new int[array1.length-tam];
        int j=0;
        for (int i=0;i<array1.length;i++) {
-          if (aAux[i]!=-1) aResult[j++]=aAux[i];
+          if (!aBorrado[i]) aResult[j++]=aAux[i];
        }
        return aResult;
     }
@@ -927,8 +930,9 @@ public class TALROVAN {
      int[] nuevo=new int[array.length-1];
      int i,j=0;
      for (i=0;i<array.length;i++) {
+         if (array[i]==valor && j==i) continue; // primera aparición: no se copia
          if (j==array.length-1) return array; // no encontrado, sin borrar
-         if (array[i]!=valor) nuevo[j++]=array[i];
+         nuevo[j++]=array[i];
      }
      return nuevo;
    }
@@ -1076,7 +1080,9 @@ public class TALROVAN {
             sb.append("'");
                         if (st.hasMoreTokens()){
           subs = st.nextToken();
-              if (!subs.equals("'")) { // si vuelve a haber comilla es porque habia 1 en el texto
+              if (subs.equals("\"")) sb.append("\\\"");
+              else if (subs.equals("\n")) sb.append(" ");
+              else if (!subs.equals("'")) { // si vuelve a haber comilla es porque habia 1 en el texto
               //por ello al estar dentro de un bloque SQL se convertiria
               //en doble comilla que es lo estandar
                 sb.append(subs);
@@ -1261,10 +1267,10 @@ public class TALROVAN {
     else if (ch == '\u00C7') sb.append("&Ccedil;");
     else if (ch == '\u00DF') sb.append("&szlig;");
     else if (ch == '\u00BF') sb.append("&iquest;");
-    else if (ch == '\u00DC') sb.append("&ldquo;");
-    else if (ch == '\u00DD') sb.append("&ldquo;");
-    else if (ch == '\u00D8') sb.append("&lsquo;");
-    else if (ch == '\u00D9') sb.append("&rsquo;");
+    else if (ch == '\u201C') sb.append("&ldquo;");
+    else if (ch == '\u201D') sb.append("&rdquo;");
+    else if (ch == '\u2018') sb.append("&lsquo;");
+    else if (ch == '\u2019') sb.append("&rsquo;");
     else if (ch == '\u00B5') sb.append("&micro;");
     else if (ch == '\u00A3') sb.append("&pound;");
            else if(ch > 127)  sb.append ("&#" + ((int)ch) + ";");
@@ -1330,10 +1336,10 @@ public class TALROVAN {
     sOut = replaceString(sOut,"&szlig;","ß");
     sOut = replaceString(sOut,"&iquest;","¿");
     sOut = replaceString(sOut,"&quot;","\"");
-    sOut = replaceString(sOut,"&ldquo;","Ü");
-    sOut = replaceString(sOut,"&ldquo;","Ý");
-    sOut = replaceString(sOut,"&lsquo;","Ø");
-    sOut = replaceString(sOut,"&rsquo;","Ù");
+    sOut = replaceString(sOut,"&ldquo;","“");
+    sOut = replaceString(sOut,"&rdquo;","”");
+    sOut = replaceString(sOut,"&lsquo;","‘");
+    sOut = replaceString(sOut,"&rsquo;","’");
     sOut = replaceString(sOut,"&#39;","'");
     sOut = replaceString(sOut,"&apos;","'");
     sOut = replaceString(sOut,"&amp;","&");

@@ -57,10 +57,31 @@ public class TALROVANTest {
 
         assertArrayEquals(new int[] {1, 3}, TALROVAN.diferenciaEntreArraysInt(new int[] {1, 2, 3, 4}, new int[] {4, 2, 9}));
         assertArrayEquals(new int[] {1, 2}, TALROVAN.diferenciaEntreArraysInt(new int[] {1, 2}, null));
+        assertArrayEquals(new int[] {-1}, TALROVAN.diferenciaEntreArraysInt(new int[] {-1, 2}, new int[] {2}));
         assertNull(TALROVAN.diferenciaEntreArraysInt(null, new int[] {1}));
 
         Vector v = new Vector(Arrays.asList(new String[] {"b", "a", "b", "c", "a"}));
         assertEquals(Arrays.asList(new String[] {"b", "a", "c"}), TALROVAN.vectorSinRepeticiones(v));
+    }
+
+    @Test
+    public void ordenarConCerosYBorrarPrimeraAparicion() {
+        assertArrayEquals(new int[] {-1, 0, 0, 3}, TALROVAN.ordenaArrayInt(new int[] {3, 0, -1, 0}));
+        assertArrayEquals(new int[] {1, 2}, TALROVAN.borrarElementoDeArrayInt(new int[] {1, 2, 3}, 3));
+        assertArrayEquals(new int[] {2, 1, 3}, TALROVAN.borrarElementoDeArrayInt(new int[] {1, 2, 1, 3}, 1));
+        assertArrayEquals(new int[] {1, 2}, TALROVAN.borrarElementoDeArrayInt(new int[] {1, 2}, 9));
+    }
+
+    @Test
+    public void coordenadasYReordenacion() {
+        assertArrayEquals(new int[] {5}, TALROVAN.coordUnidimToCoordMultidim(5, 12));
+        assertArrayEquals(new int[] {1, 0, 3}, TALROVAN.coordUnidimToCoordMultidim(147, 12));
+        assertEquals(147, TALROVAN.coordMultidimToCoordUnidim(TALROVAN.coordUnidimToCoordMultidim(147, 12), 12));
+        // Dos dimensiones de NIVELES_CONOCIMIENTO (12) niveles: el orden {1, 0} traspone la tabla
+        double[] aValores = new double[144];
+        for (int i = 0; i < 144; i++) aValores[i] = i;
+        double[] aTraspuesta = TALROVAN.ordenaArraySegunOrdenacion(aValores, new int[] {1, 0});
+        for (int i = 0; i < 144; i++) assertEquals(12 * (i % 12) + i / 12, aTraspuesta[i], 0);
     }
 
     @Test

@@ -14,7 +14,7 @@ public class ParseAppletTag {
         while (matcher1.find()){
            sTarget+=sSource.substring(iStart, matcher1.start());
            String sObject=matcher1.group();
-           Pattern pattern2=Pattern.compile("(?i)\\s"+srcAtr+"\\s*=\\\"?\\w+\\\"?");
+           Pattern pattern2=Pattern.compile("(?i)\\s"+srcAtr+"\\s*=(\\\"[^\\\"]*\\\"|[^\\s>\\\"/]+)");
            Matcher matcher2=pattern2.matcher(sObject);
            if (matcher2.find()){
               sTarget+=sObject.substring(0, matcher2.start());
@@ -22,9 +22,10 @@ public class ParseAppletTag {
               sTarget+=sObject.substring(matcher2.end(), sObject.length());
            }
            else{
-              sTarget+=sObject.substring(0, sObject.length()-1);
+              int iFin=sObject.endsWith("/>")?sObject.length()-2:sObject.length()-1; // antes de "/>" o de ">"
+              sTarget+=sObject.substring(0, iFin);
               sTarget+=" "+targetAtr+"=\"enunciado\"";
-              sTarget+=">";
+              sTarget+=sObject.substring(iFin);
            }
            iStart=matcher1.end();
         }

@@ -35,4 +35,10 @@ public class ParseAppletTagTest {
                     + "<applet code=\"B\" id=\"enunciado\"></applet>";
         assertEquals(esperado, ParseAppletTag.replaceObjectName(html));
     }
+
+    @Test
+    public void valorConGuionOPuntoSeSustituyeEntero() {
+        assertEquals("<object classid=\"x\" name=\"enunciado\" align=\"middle\"></object><applet name=\"enunciado\">",
+                     ParseAppletTag.replaceObjectId("<object classid=\"x\" id=\"test-talrovan.v2\" align=\"middle\"></object><applet id=mi-applet>"));
+    }
 }
