@@ -342,8 +342,12 @@ import talrovan.util.Combinatoria;
       estados.add(estadoInicial);
       estados=cierreEpsilon(estados);
       //nivel uno del arbol de expansión
-      for (Iterator i = estados.iterator(); i.hasNext();)
-         viejo.add(new EstadoCadena((String)i.next(),""));
+      for (Iterator i = estados.iterator(); i.hasNext();) {
+         String estado = (String)i.next();
+         viejo.add(new EstadoCadena(estado,""));
+         //la cadena vacia se reconoce si el cierre contiene un final
+         if (esFinal(estado)) resultado.add("");
+      }
       int nivel = 0;
       while (nivel<n) {
          //estados ya construidos

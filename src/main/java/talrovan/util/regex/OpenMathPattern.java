@@ -50,17 +50,19 @@ public class OpenMathPattern extends Patron{
 	 * Extrae de la respuesta la expresion OpenMath codificada, delimitada
 	 * por "&lst;OMOBJ" y "OMOBJ&grt;", y decodifica sus caracteres.
 	 * Si no puede realizarse la extraccion, el resultado es la cadena
-	 * vacia.
+	 * vacia; si la respuesta es nula, el resultado es null.
 	 * @param respuesta texto de la respuesta
 	 * @return expresion OpenMath decodificada
 	 */
 	public String sacarOpenmath(String respuesta){
+		if (respuesta==null) return null;
 		String st = respuesta;
 		String inicio="&lst;OMOBJ";
 		String fin="OMOBJ&grt;";
 
 		int index1 = st.indexOf(inicio);
-		int index2 = st.indexOf(fin);
+		//el fin se busca tras el inicio, que sin atributos tambien lo contiene
+		int index2 = st.indexOf(fin, index1 + inicio.length());
 		String respuestaCAS= null;
 		try{
 			respuestaCAS = st.substring(index1, index2);

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringReader;
+
 import org.junit.Test;
 
+import talrovan.util.regex.openmath.Comparador;
 import talrovan.util.regex.openmath.PatronOpenMath;
 
 public class OpenMathPatternTest {
@@ -62,5 +65,20 @@ public class OpenMathPatternTest {
         assertFalse(r[2]);
         assertTrue(new PatronOpenMath().evaluar(new String[] { "<a b" }, "<A B")[0]);
         assertFalse(new PatronOpenMath().evaluar(new String[] { "<a b" }, "<a c")[0]);
+    }
+
+    @Test
+    public void respuestaNulaOSinAtributosYTextosDeFlujos() throws Exception {
+        OpenMathPattern p = new OpenMathPattern(X_POR_X_ENTRE_X);
+        assertEquals(Patron.FALLO, p.pertenece((String) null));
+        p = new OpenMathPattern("<OMOBJ><OMI>2</OMI></OMOBJ>");
+        assertEquals(0, p.pertenece(codificar("<OMOBJ><OMF dec=\"2.0\"/></OMOBJ>")));
+        assertTrue(new Comparador(new StringReader("<a b"), new StringReader("<A B")).evaluar());
+    }
+
+    @Test
+    public void raizConRadicandoPrimeroEIndiceDespues() {
+        String raiz = OMOBJ + oma("root", "<OMI>8</OMI>", "<OMI>3</OMI>") + "</OMOBJ>";
+        assertTrue(new PatronOpenMath().evaluar(new String[] { raiz }, OMOBJ + "<OMI>2</OMI></OMOBJ>")[0]);
     }
 }

@@ -44,20 +44,30 @@ public class Comparador {
 	 * @throws Exception declared by the constructor; parsing errors are ignored
 	 */
 	public Comparador(Reader input1,Reader input2)throws Exception {	
+		//se guardan los textos para la comparacion sintactica
+		s1=leer(input1);
+		s2=leer(input2);
 		try{
 			XMLParser parser = new XMLParser();
-			parser.parse(m1,input1);
+			parser.parse(m1,new StringReader(s1));
 		} catch(Exception ignore) { 
 			m1.formula=null; //no se pudo parsear bien la formula1
 		}
 		
 		try{
 			XMLParser parser = new XMLParser();
-			parser.parse(m2,input2);
+			parser.parse(m2,new StringReader(s2));
 		} catch(Exception ignore){
 			m2.formula=null; //no se pudo parsear bien la formula2
 			}	
 
+	}
+
+	//texto completo de un flujo
+	private static String leer(Reader r) throws java.io.IOException{
+		StringBuffer sb=new StringBuffer();
+		for (int c=r.read(); c!=-1; c=r.read()) sb.append((char)c);
+		return sb.toString();
 	}
 		
 	public boolean evaluar(){

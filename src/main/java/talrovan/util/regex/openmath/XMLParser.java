@@ -13,7 +13,8 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * Analizador XML que comunica al DocHandler el comienzo y el final del
  * documento y de cada elemento, y el texto completo entre dos etiquetas.
- * El análisis lo hace el parser SAX del JDK.
+ * El análisis lo hace el parser SAX del JDK, que rechaza las declaraciones
+ * DOCTYPE (y con ellas las entidades externas y su expansion).
  */
 public class XMLParser {
 
@@ -75,6 +76,8 @@ public class XMLParser {
 				texto.append(ch, start, length);
 			}
 		};
-		SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(r), manejador);
+		SAXParserFactory factoria = SAXParserFactory.newInstance();
+		factoria.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		factoria.newSAXParser().parse(new InputSource(r), manejador);
 	}
 }

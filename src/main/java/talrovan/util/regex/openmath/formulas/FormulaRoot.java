@@ -5,6 +5,7 @@ public class FormulaRoot extends FormulaDosHijos{
 		super(padre);
 	}
 	public double evaluar(){
-		return (Math.pow(segundoHijo.evaluar(),(1/primerHijo.evaluar())));
+		//root(x,n): el primer hijo es el radicando y el segundo el indice
+		return (Math.pow(primerHijo.evaluar(),(1/segundoHijo.evaluar())));
 	}
 }
