@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.nio.channels.FileChannel;
@@ -122,13 +123,19 @@ public class JavaExec{
           shellcommands[2] = command;
           p = Runtime.getRuntime().exec( shellcommands, envp, dir);
         }
+        // standard error and output are read while the process runs,
+        // so it never blocks writing to a full pipe
+        Lector error  = new Lector( p.getErrorStream() );
+        Lector salida = new Lector( p.getInputStream() );
         // pass the process to an InterruptScheduler
         Timer timer = new Timer();
         timer.schedule(new InterruptScheduler(Thread.currentThread()), timeout);
         try {
-          // wait for the process to exit
+          // wait for the process to exit and its streams to be read
           // this will be interrupted if the timeout elapses
           p.waitFor();
+          error.join();
+          salida.join();
         } catch (InterruptedException ie) {
           // process has not exited
           p.destroy();
@@ -139,24 +146,10 @@ public class JavaExec{
           timer.cancel();
         }
 
-        // Standard error is read first
-        BufferedReader reader = new BufferedReader(
-          new InputStreamReader( p.getErrorStream() ) );
-        String line = reader.readLine();
-        while ( line != null ){
-          output = output + line + "\n";
-          line = reader.readLine();
-        }
+        // Standard error is returned first
+        output = error.texto.toString();
         // if standard error is an empty string, standard output is returned
-        if ( output != null && output.equals("") ) {
-          reader = new BufferedReader(
-          new InputStreamReader( p.getInputStream() ) );
-          line = reader.readLine();
-          while ( line != null ){
-            output = output + line + "\n";
-            line = reader.readLine();
-          }
-        }
+        if ( output.equals("") ) output = salida.texto.toString();
 
       }catch( java.lang.IllegalArgumentException iae ){
 	      output = IAEERROR_MSG;
@@ -169,6 +162,33 @@ public class JavaExec{
          e.printStackTrace();
       }
       return output;
+   }
+
+   /**
+    * Hilo que lee, l&iacute;nea a l&iacute;nea, todo un flujo de la orden
+    * (su salida o su error) y lo cierra al terminar.
+    */
+   static class Lector extends Thread{
+      StringBuffer texto = new StringBuffer();
+      BufferedReader reader;
+
+      Lector( InputStream in ){
+         reader = new BufferedReader( new InputStreamReader( in ) );
+         setDaemon( true );
+         start();
+      }
+
+      public void run(){
+         try{
+           String line = reader.readLine();
+           while ( line != null ){
+             texto.append( line ).append( "\n" );
+             line = reader.readLine();
+           }
+           reader.close();
+         }catch( IOException e ){
+         }
+      }
    }
 
    /**
@@ -380,8 +400,9 @@ public class JavaExec{
            path = TALROVAN.PATH_ASIGNATURAS + path;
 
         String ficheroEntrada = path+File.separator+filename;
+        BufferedReader br = null;
         try{
-            BufferedReader br = new BufferedReader( new FileReader(ficheroEntrada) );
+            br = new BufferedReader( new FileReader(ficheroEntrada) );
             line = br.readLine();
             while( line != null ){
               output += line + "\n";  
@@ -391,6 +412,11 @@ public class JavaExec{
             return "ERROR: No se encuentra el fichero " + ficheroEntrada;
         }catch( IOException e ){
             return "ERROR: Entrada/Salida";
+        }finally{
+            try{
+                if ( br != null ) br.close();
+            }catch( IOException e ){
+            }
         }
       }
       return output;
@@ -455,7 +481,7 @@ public class JavaExec{
             String[] words = line[i].split(" ");
    
             // parse first line looking for 'for',
-            if ( words.length > 4 ){
+            if ( words.length > 3 ){
               String variableName = words[1];
               i++;
 
@@ -474,7 +500,8 @@ public class JavaExec{
                 if ( i<line.length ){
                   i++;
                   for( int k=3 ; k<words.length ; k++ ){
-                     code += innerCode.replaceAll( "\\$" + variableName, words[k] );
+                     code += innerCode.replaceAll( "\\$" + variableName,
+                                              Matcher.quoteReplacement( words[k] ) );
                   }
                 }
               }
@@ -574,9 +601,9 @@ public class JavaExec{
                 iEnd = resto.indexOf( ":" );
                 if ( iEnd!= -1 ){
                     labelTrue = resto.substring( 0,iEnd );
-                    labelFalse= resto.substring( iEnd+2 );
+                    labelFalse= resto.substring( iEnd+1 );
                 }else{
-                    labelTrue = resto.substring( iEnd+2 );
+                    labelTrue = resto;
                     labelFalse= "";
                 }
             }else{
@@ -736,6 +763,8 @@ public class JavaExec{
             // si el directorio origen es una carpeta, además el destino
             // también debe ser una carpeta
             if  ( fOut.exists() && fOut.isDirectory() ){
+               // un directorio vacio tambien se puede copiar
+               exit = true;
                File[] f = fIn.listFiles();
                for (int i=0;i<f.length;i++){
 
@@ -750,7 +779,7 @@ public class JavaExec{
                      destFileName = destDir + File.separator + f[i].getName();
                      createDir( destFileName );
                   }
-                  exit = copy( sourceFileName, destFileName );
+                  exit = copy( sourceFileName, destFileName ) && exit;
                }
             }else exit = false;
    

@@ -54,6 +54,8 @@ public class JavaExecTest {
         assertTrue(ejecutar("echo a <> a").getError());
         assertEquals("bien", ejecutar("echo si -> si -> bien : mal").getLabel());
         assertEquals("mal", ejecutar("echo no -> si -> bien : mal").getLabel());
+        assertEquals("mal", ejecutar("echo no -> si -> bien :mal").getLabel());
+        assertEquals("bien", ejecutar("echo si -> si -> bien:").getLabel());
     }
 
     @Test
@@ -80,6 +82,7 @@ public class JavaExecTest {
     public void comandoQueNoArrancaOExcedeElTiempo() {
         assertEquals("IO ERROR", ejecutar("comandoquenoexiste").getStdOut());
         assertEquals("TIMEOUT ERROR", ejecutar("sleep 30").getStdOut());
+        assertTrue(ejecutar("seq 1 100000 -> *").getStdOut().endsWith("\n99999\n100000"));
     }
 
     @Test
@@ -91,6 +94,8 @@ public class JavaExecTest {
         JavaExec.createDir(TALROVAN.PATH_ASIGNATURAS + "copia");
         assertTrue(JavaExec.copy(TALROVAN.PATH_ASIGNATURAS + "curso", "copia"));
         assertEquals("linea\n", JavaExec.getFileContent("copia/a", "f.txt"));
+        JavaExec.createDir(TALROVAN.PATH_ASIGNATURAS + "vacia");
+        assertTrue(JavaExec.copy(TALROVAN.PATH_ASIGNATURAS + "vacia", "copia"));
 
         assertTrue(JavaExec.delete("copia"));
         assertFalse(new File(TALROVAN.PATH_ASIGNATURAS + "copia").exists());
