@@ -18,12 +18,10 @@ import talrovan.TALROVAN;
 public class LoggerHelper {    
 
     private static final String FICHERO_APPENDER_NAME = "Fichero";
-    static Logger logger = Logger.getLogger(LoggerHelper.loggerHelperClass == null ? (LoggerHelper.loggerHelperClass = loadClass("talrovan.io.LoggerHelper")) : LoggerHelper.loggerHelperClass);
+    static Logger logger = Logger.getLogger(LoggerHelper.class);
     private static final String CORREO_APPENDER_NAME = "Correo";
     private static final String ERROR_PROPERTIES_LOG4J = "ERROR loading properties for log4j: ";
     private static final String MSJ_CONSOLE_LOGGER = "\nThe standard ouput will be used to show messages.";
-    static Class loggerHelperClass;
-    static Class talrovanClass;
     
         
     /**
@@ -115,7 +113,7 @@ public class LoggerHelper {
         try {
             InputStream log4jStream;
             
-            log4jStream = (talrovanClass == null ? (talrovanClass = loadClass("talrovan.TALROVAN")) : talrovanClass).getClassLoader().getResourceAsStream(fichero);
+            log4jStream = TALROVAN.class.getClassLoader().getResourceAsStream(fichero);
             if (log4jStream == null)
                 throw new IOException("no se encuentra " + fichero);
             Properties log4jProperties = new Properties();
@@ -153,18 +151,4 @@ public class LoggerHelper {
 
         return nivel;
     }
-
-    
-    /** Carga una clase por su nombre. */
-    static Class loadClass(String className)
-   {
-       try
-       {
-          return Class.forName(className);
-       }
-       catch (ClassNotFoundException e)
-       {
-          throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-       }
-   }
 }
