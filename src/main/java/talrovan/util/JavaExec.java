@@ -62,7 +62,7 @@ public class JavaExec{
    protected static final long TIMEOUT   = 10000L;
    /** matching plugin: 1 Correspondencia, 2 ExpresionRegular, 3 JavaPattern,
        4 OpenMathPattern, any other value java.util.regex full match */
-   protected int plugin          = 3;
+   protected int plugin          = TALROVAN.PATRON_JAVA;
    /** if true expresion source is in a file path | otherwise it is in source */
    protected boolean fromFile    = false;
    /** when false stop execution after error, otherwise continues */
@@ -314,25 +314,25 @@ public class JavaExec{
      Patron patron = null;
 
      switch( plugin ){
-     case 1:
+     case TALROVAN.PATRON_CORRESPONDENCIA:
        // @Correspondencia
        patron = new Correspondencia( source, bModoMayusculas,
                  bModoAcentos,  bModoSignos, bModoBlancos ); 
        match = ( patron.pertenece( result ) != -1 );
        break;
-     case 2:
+     case TALROVAN.PATRON_EXP_REGULAR:
        // @PatronTalrovan
        patron = new ExpresionRegular( source, bModoMayusculas,
                  bModoAcentos,  bModoSignos, bModoBlancos );
        match = ( patron.pertenece( result ) != -1 );
        break;
-     case 3:
+     case TALROVAN.PATRON_JAVA:
        // @PatronJava
        patron = new JavaPattern( source, bModoMayusculas,
                  bModoAcentos,  bModoSignos, bModoBlancos );
        match = ( patron.pertenece( result ) != -1 );
        break;
-     case 4:
+     case TALROVAN.PATRON_OPENMATH:
        // @PatronOpenMath
        patron = new OpenMathPattern( source, bModoMayusculas,
                  bModoAcentos,  bModoSignos, bModoBlancos );
@@ -653,22 +653,22 @@ public class JavaExec{
 
              if ( words[iWord].equalsIgnoreCase("@Correspondencia") ||
                   words[iWord].equalsIgnoreCase("@Mapping") ){
-               plugin = 1;
+               plugin = TALROVAN.PATRON_CORRESPONDENCIA;
                parsePatternParams( matcherString );
 
              }else if ( words[iWord].equalsIgnoreCase("@PatronTalrovan") ||
                         words[iWord].equalsIgnoreCase("@TalrovanPattern") ){
-               plugin = 2;
+               plugin = TALROVAN.PATRON_EXP_REGULAR;
                parsePatternParams( matcherString );
 
              }else if ( words[iWord].equalsIgnoreCase("@PatronJava") ||
                         words[iWord].equalsIgnoreCase("@JavaPattern") ){
-               plugin = 3;
+               plugin = TALROVAN.PATRON_JAVA;
                parsePatternParams( matcherString );
 
              }else if ( words[iWord].equalsIgnoreCase("@PatronOpenMath") ||
                words[iWord].equalsIgnoreCase("@OpenMathPattern") ){
-               plugin = 4;
+               plugin = TALROVAN.PATRON_OPENMATH;
                parsePatternParams( matcherString );
 
              }else if ( words[iWord].equalsIgnoreCase("@Error") ||
