@@ -988,7 +988,7 @@ public class TALROVAN {
 
       // Obtener primer elemento como base, esto se puede hacer asi puesto
       //  que existen todos los elementos (aSuma.length = size)
-      double[] aElto0 = (double[]) (double[]) vector.get(0);
+      double[] aElto0 = (double[]) vector.get(0);
       double[] aNuevo = new double[aElto0.length];
 
       // Para cada elemento de la suma RESULTANTE
@@ -996,7 +996,7 @@ public class TALROVAN {
          aNuevo[i]=aElto0[i];  // partir de la primera componente
          // Para cada ARRAY DEL VECTOR
          for (int j=1;j<vector.size();j++) {
-            double[] aElto=(double[]) (double[]) vector.get(j);
+            double[] aElto=(double[]) vector.get(j);
             aNuevo[i]+=aElto[i];
          }
       }

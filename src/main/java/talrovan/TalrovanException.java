@@ -24,7 +24,7 @@ public class TalrovanException extends Exception
     }
     public void printStackTrace(PrintWriter p)
     {
-       p.println(new StringBuffer().append(ERROR_EXCEPTION).append(this.getMessage()).append("{").toString()); 
+       p.println(ERROR_EXCEPTION + this.getMessage() + "{"); 
        if (this.getCause() != null)
            this.getCause().printStackTrace(p);
        p.println("}");

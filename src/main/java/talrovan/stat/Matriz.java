@@ -13,7 +13,7 @@ public class Matriz
    }
    public static double[][] transpuesta(double[][] matriz)
    {
-      double[][] transpuesta = (double[][]) null;
+      double[][] transpuesta = null;
       int nFilas = matriz.length;
       if (nFilas > 0)
       {

@@ -18,7 +18,7 @@ public class Combinatoria
    public static int[][] permutaciones(int n)
    {
       if (n < 0)
-         return (int[][]) null;
+         return null;
 
       int[][] permutaciones = new int[Combinatoria.factorial(n)][ n ];
       
@@ -53,7 +53,7 @@ public class Combinatoria
    public static Object[][] permutaciones(Object[] obj)
    {
       if (obj == null)
-         return (Object[][]) null;
+         return null;
       if (obj.length == 0)
          return new Object[0][0];
 

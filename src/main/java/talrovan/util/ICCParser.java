@@ -142,7 +142,6 @@ public class ICCParser  {
 			}
 			encode +=")";
 		} else 	if (dim != null && dim.length > 1) {
-			int d0 = dim[0];
 			int[] dimResto = dimSubset(dim,1,dim.length);
 			int k = prod(dimResto);
 			encode = "(";

@@ -37,8 +37,7 @@ public class ServletUploadFile extends HttpServlet {
 	public void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
 		parseMultiForm pMF = new parseMultiForm(req);
 
-		Hashtable parametros = new Hashtable();
-		parametros = pMF.obtenerParametros();
+		Hashtable parametros = pMF.obtenerParametros();
 
 		String returnURL = (String) parametros.get("URL");
 		String returnURLParam = "";
