@@ -434,8 +434,6 @@ public class Estadistica
       }
     }
 
-    else if(n==1&&x.length==y.length && x[0]!=NA && y[0]!=NA)
-      correlacion=Estadistica.NA;
     else if(n==1&&x.length==y.length)
       correlacion=Estadistica.NA;
     return correlacion;
